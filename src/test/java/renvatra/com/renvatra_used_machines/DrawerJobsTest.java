@@ -68,8 +68,9 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void drawerToggleOpensAndClosesTheDrawer() throws InterruptedException {
+    public void theMainScreenShowsItsTitleAndItsToggleOpensAndClosesTheDrawer() throws InterruptedException {
         MainActivity main = launch();
+        assertTrue(Screens.shows(main.getWindow().getDecorView(), main.getText(R.string.title_main_page)));
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         // The drawer slides as frames are drawn: the test draws them as the display would.
         Canvas display = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
