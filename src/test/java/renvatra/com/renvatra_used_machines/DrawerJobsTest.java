@@ -75,15 +75,12 @@ public class DrawerJobsTest {
         // The drawer slides as frames are drawn: the test draws them as the display would.
         Canvas display = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
 
-        tapNavigation(main);
-        waitFor(() -> {
-            main.getWindow().getDecorView().draw(display);
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
-        tapNavigation(main);
-        waitFor(() -> {
-            main.getWindow().getDecorView().draw(display);
-            return !drawer.isDrawerOpen(GravityCompat.START);
-        });
+        for (boolean open : new boolean[] {true, false}) {
+            tapNavigation(main);
+            waitFor(() -> {
+                main.getWindow().getDecorView().draw(display);
+                return drawer.isDrawerOpen(GravityCompat.START) == open;
+            });
+        }
     }
 }

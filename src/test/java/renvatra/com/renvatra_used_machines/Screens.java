@@ -98,13 +98,9 @@ final class Screens {
 
     /** The list row that shows this text in the view with this id. */
     static View row(Activity screen, int id, String text) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(id)).getText().toString().equals(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + rows(screen, id));
+        List<String> texts = rows(screen, id);
+        assertTrue("no row shows " + text + " in " + texts, texts.contains(text));
+        return ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(texts.indexOf(text));
     }
 
     /** Taps the toolbar's navigation button: the drawer toggle or the up arrow. */
