@@ -70,4 +70,13 @@ public class CategoryJobsTest {
 
         assertEquals(Arrays.asList("Hydraulic press HP-100", "Hydraulic press HP-250"), rows(machines, R.id.title));
     }
+
+    @Test
+    public void whenTheSiteStopsAnsweringTheCategoryListSaysNoResult() throws InterruptedException {
+        Screens.stopSite();
+        TextView title = (TextView) categories().findViewById(R.id.tv_title_text_result_page);
+
+        assertEquals(title.getContext().getString(R.string.noResultFound), title.getText().toString());
+        assertTrue(title.isShown());
+    }
 }

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Paths;
@@ -32,15 +34,20 @@ import stubsite.StandInSite;
 /** What the tests do as a user: launch the app, follow the screens it starts, tap and wait. */
 final class Screens {
 
-    private static boolean siteStarted;
+    private static HttpServer site;
 
-    /** Starts the stand-in website, once, on the port that domain_url names. */
+    /** Starts the stand-in website, unless it runs, on the port that domain_url names. */
     static void startSite() throws IOException {
-        if (!siteStarted) {
-            URI site = URI.create(RuntimeEnvironment.getApplication().getString(R.string.domain_url));
-            StandInSite.start(site.getPort(), Paths.get("stubs/site/catalog.txt"));
-            siteStarted = true;
+        if (site == null) {
+            URI address = URI.create(RuntimeEnvironment.getApplication().getString(R.string.domain_url));
+            site = StandInSite.start(address.getPort(), Paths.get("stubs/site/catalog.txt"));
         }
+    }
+
+    /** Stops the website, as when the network drops, until the next startSite(). */
+    static void stopSite() {
+        site.stop(0);
+        site = null;
     }
 
     /** The launcher's intent, started as the launcher starts it. */

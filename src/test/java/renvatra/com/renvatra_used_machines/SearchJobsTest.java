@@ -150,4 +150,20 @@ public class SearchJobsTest {
             assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("10006\n"));
         }
     }
+
+    @Test
+    public void whenTheSiteStopsAnsweringTheMachinePageAndTheSearchSaySo() throws InterruptedException {
+        ResultActivity results = loaded(next(type("lathe"), ResultActivity.class));
+        Screens.stopSite();
+        row(results, R.id.title, "CNC lathe TL-400").findViewById(R.id.title).performClick();
+        MachineActivity machine = loaded(next(results, MachineActivity.class));
+
+        assertEquals(machine.getString(R.string.noResultFound), text(machine, R.id.tv_title_text_result_page));
+        assertEquals(View.GONE, machine.findViewById(R.id.scrollView).getVisibility());
+
+        ResultActivity failed = loaded(next(type("lathe"), ResultActivity.class));
+        TextView title = (TextView) failed.findViewById(R.id.tv_title_text_result_page);
+        assertEquals(failed.getString(R.string.loading_failed), title.getText().toString());
+        assertTrue(title.isShown());
+    }
 }

@@ -31,8 +31,8 @@ class AsyncGetCategory extends AsyncTask<Void, Void, Void> {
 
 
     /**
-     * Hides the title and divider while loading. onPostExecute shows them again only when at least
-     * one category was parsed.
+     * Hides the title and divider while loading. onPostExecute shows the title again, and the
+     * divider only when at least one category was parsed.
      */
     protected void onPreExecute() {
         super.onPreExecute();
@@ -99,6 +99,7 @@ class AsyncGetCategory extends AsyncTask<Void, Void, Void> {
             mCategoryResult.recycler_view.setAdapter(mCategoryResult.adapter);
         } else {
             mCategoryResult.recycler_view.setVisibility(View.GONE);
+            mCategoryResult.tv_title_text_result_page.setVisibility(View.VISIBLE);
             mCategoryResult.tv_title_text_result_page.setText(mCategoryResult.getResources().getString(R.string.noResultFound));
         }
     }

@@ -26,9 +26,9 @@ public class RecyclerViewAdapterCategory extends RecyclerView.Adapter<CategoryVi
     }
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so the root layout_ attributes of category_row are not
-        // applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_row, null);
+        // Inflated against the parent without attaching, so the root layout_ attributes of
+        // category_row apply.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_row, viewGroup, false);
         return new CategoryViewHolder(view);
     }
     @Override

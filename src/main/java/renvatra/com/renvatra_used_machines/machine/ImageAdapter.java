@@ -94,7 +94,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 .into(holder.mImageView, new Callback() {
                     @Override
                     public void onSuccess() {
-                        // Only a successful load hides the spinner.
                         holder.mLoader.setVisibility(View.GONE);
                         holder.mImageView.setVisibility(View.VISIBLE);
                     }
@@ -102,6 +101,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     @Override
                     public void onError() {
                         // On failure the error placeholder is made visible in place of the image.
+                        holder.mLoader.setVisibility(View.GONE);
                         holder.mImageView.setVisibility(View.VISIBLE);
                     }
                 });

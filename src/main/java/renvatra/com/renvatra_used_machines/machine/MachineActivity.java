@@ -46,7 +46,7 @@ import org.jsoup.select.Elements;
 public class MachineActivity extends ActionBarActivity {
 
     LinearLayoutManager llm;
-    private String urlPassed;
+    private volatile String urlPassed;
 
     @Bind(R.id.tv_title_text_result_page) TextView tv_title_text_result_page;
     @Bind(R.id.app_bar) Toolbar toolbar;
@@ -110,11 +110,12 @@ public class MachineActivity extends ActionBarActivity {
      * names the machine URL.
      */
     void contactSeller(){
-        // creating strings
-        String productIdToString = urlPassed;
+        // creating strings; urlPassed is read once, as the background task may change it
+        String machineUrl = urlPassed;
+        String productIdToString = machineUrl;
         // Falls back to the URL when the field has no text. Once loading has finished, urlPassed
         // holds the absolute URL, not the relative path.
-        if(productIdValue.getText()!=null)productIdToString = productIdValue.getText().toString();
+        if(productIdValue.getText().length()!=0)productIdToString = productIdValue.getText().toString();
 
         // track which contact seller has clicked
         Tracker t = Renvatra.tracker();
@@ -122,7 +123,7 @@ public class MachineActivity extends ActionBarActivity {
         t.send(new HitBuilders.EventBuilder()
                 .setCategory("UX")
                 .setAction("clicked")
-                .setLabel("Contact seller "+ urlPassed)
+                .setLabel("Contact seller "+ machineUrl)
                 .build());
 
 
@@ -253,8 +254,8 @@ public class MachineActivity extends ActionBarActivity {
                 }
             } catch (Throwable e) {
                 // Any failure, such as a missing element or a network error, ends parsing here.
-                // Fields set before the failure are kept, and onPostExecute still runs with that
-                // partial machine.
+                // The partial machine is dropped, so onPostExecute shows the no-result text.
+                machine = null;
                 Log.e("ResultActivity ", e.toString());
             }
             return null;

@@ -32,9 +32,9 @@ public class RecyclerViewAdapterResults extends RecyclerView.Adapter<CustomViewH
 
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflating with a null parent drops the layout params of the row's root, so its XML width
-        // and height are not applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, null);
+        // Inflated against the parent without attaching, so the XML width and height of the row's
+        // root apply.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, viewGroup, false);
         return new CustomViewHolder(view);
     }
 

@@ -79,9 +79,12 @@ public class ResultActivity extends ActionBarActivity {
     private class JsoupListView1 extends AsyncTask<Void, Void, Void>
     {
         private Result mResultItem;
+        /** Set when the page could not be fetched or holds no results container. */
+        private boolean mFailed;
         /**
          * The results container id and the class names in the page markup. If they stop matching,
-         * parsing throws and only a log line is written.
+         * parsing throws: a listing that lacks one is left out, a page without the container
+         * fails.
          */
         private final String RESULT_LIST_NODE = "resultsArea";
         private final String RESULT_ITEM = "item";
@@ -121,9 +124,8 @@ public class ResultActivity extends ActionBarActivity {
             mResultItem.setKeyword(searchPassed);
 
             try {
-                // Any failure from here on, such as a network error, a missing node or an index
-                // out of range, jumps to the catch below. Machines added before it stay in the
-                // list.
+                // A network error or a missing results container jumps to the catch below, which
+                // marks the search as failed.
                 Document doc = Jsoup.connect(searchPassed).get();
 
 
@@ -133,6 +135,7 @@ public class ResultActivity extends ActionBarActivity {
                 //region Extract data
                 for (Element machineItem : machineNodes) {
                     Machine machine = new Machine();
+                    try {
                         //region Exaspot Area
                         Element exaspotInfo = machineItem.getElementsByClass(LISTING_RESULT_EXASPOT).get(0);
                         if(exaspotInfo.getElementsContainingText("Exaspot").hasText()){
@@ -218,6 +221,11 @@ public class ResultActivity extends ActionBarActivity {
                         //endregion
 
                         //endregion
+                    } catch (Throwable e) {
+                        // Only this listing is left out; the ones after it are still read.
+                        Log.e("ResultActivity ", e.toString());
+                        continue;
+                    }
 
                     mResultItem.getMachineList().add(machine);
                 }
@@ -226,7 +234,8 @@ public class ResultActivity extends ActionBarActivity {
             } // end try
             catch (Throwable e) {
                 // Catching Throwable covers errors as well as exceptions, so onPostExecute always
-                // runs with whatever was collected.
+                // runs and shows the failure.
+                mFailed = true;
                 Log.e("ResultActivity ", e.toString());
             }
             return null;
@@ -235,15 +244,15 @@ public class ResultActivity extends ActionBarActivity {
         @Override
         protected void onPostExecute(Void result)
         {
-            // Runs on the UI thread. An empty list, whether from no matches or a failed fetch,
-            // shows the no-results text.
+            // Runs on the UI thread. An empty list shows the no-results text, or the failure text
+            // when the fetch failed.
             if (mResultItem.getMachineList().size()!=0) {
                 tv_title_text_result_page.setVisibility(View.GONE);
                 hr.setVisibility(View.GONE);
                 adapter = new RecyclerViewAdapterResults(ResultActivity.this, mResultItem.getMachineList());
                 recycler_view.setAdapter(adapter);
             }else{
-                tv_title_text_result_page.setText(getResources().getString(R.string.noResultFound));
+                tv_title_text_result_page.setText(getResources().getString(mFailed ? R.string.loading_failed : R.string.noResultFound));
                 hr.setVisibility(View.VISIBLE);
                 tv_title_text_result_page.setVisibility(View.VISIBLE);
             }

@@ -150,8 +150,8 @@ public class MainActivity extends AppCompatActivity {
         Intent myIntent = new Intent(MainActivity.this, ResultActivity.class);
         // Any code reading this extra must use the same key string.
         myIntent.putExtra("user_input_safe", user_input_safe);
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         startActivity(myIntent);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
     // Set listener on navigation view menu item
@@ -175,8 +175,8 @@ public class MainActivity extends AppCompatActivity {
                         .setAction("clicked")
                         .setLabel("About renvatra button")
                         .build());
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 startActivity(new Intent(this, AboutActivity.class));
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 break;
 
             case R.id.nav_contact_us:
@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity {
                         .setLabel("Sell my machine button")
                         .build());
                 Intent myIntentSell = new Intent(MainActivity.this, SellMachine.class);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 startActivity(myIntentSell);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 break;
 
             case R.id.nav_search_category:
@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity {
                         .setLabel("Search by category button")
                         .build());
                 Intent myIntent = new Intent(MainActivity.this, CategoryResult.class);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 startActivity(myIntent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 break;
             }
         // Close the navigation drawer

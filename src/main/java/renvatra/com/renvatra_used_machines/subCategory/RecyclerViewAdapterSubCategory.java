@@ -34,7 +34,7 @@ public class RecyclerViewAdapterSubCategory extends RecyclerView.Adapter<SubCate
 	@Override
 	public SubCategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) 
 	{
-		final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_row, null);
+		final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_row, viewGroup, false);
         final SubCategoryViewHolder subCategoryViewHolder = new SubCategoryViewHolder(view);
         return subCategoryViewHolder;	
 	}
