@@ -25,10 +25,10 @@ import renvatra.com.renvatra_used_machines.result.ResultActivity;
 import renvatra.com.renvatra_used_machines.searchKeyword.MainActivity;
 import renvatra.com.renvatra_used_machines.subCategory.SubCategoryResult;
 
-/** Browse by category from the drawer (JOBS.md 4 to 6). */
+/** Browse by category from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class CategoryJobsTest {
+public class CategoryTest {
 
     @Before
     public void site() throws IOException {

@@ -25,10 +25,10 @@ import renvatra.com.renvatra_used_machines.about.AboutActivity;
 import renvatra.com.renvatra_used_machines.searchKeyword.MainActivity;
 import renvatra.com.renvatra_used_machines.sellMachine.SellMachine;
 
-/** The drawer's entries that need no website (JOBS.md 7 to 11). */
+/** The drawer's entries that need no website. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UpNavigation.class)
-public class DrawerJobsTest {
+public class DrawerTest {
 
     private static void choose(MainActivity main, int item) {
         NavigationView drawer = (NavigationView) main.findViewById(R.id.left_drawer);

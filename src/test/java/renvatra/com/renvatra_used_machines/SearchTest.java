@@ -36,10 +36,10 @@ import renvatra.com.renvatra_used_machines.machine.MachineActivity;
 import renvatra.com.renvatra_used_machines.result.ResultActivity;
 import renvatra.com.renvatra_used_machines.searchKeyword.MainActivity;
 
-/** Search by keyword, open a machine, contact its seller (JOBS.md 1 to 3). */
+/** Search by keyword, open a machine, contact its seller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class SearchJobsTest {
+public class SearchTest {
 
     @Before
     public void site() throws IOException {
