@@ -102,7 +102,7 @@ public class MachineActivity extends ActionBarActivity {
         button2.setOnClickListener((View v) -> contactSeller());
 
         // Run the Async Task
-        new JsoupListView1().execute();
+        new JsoupMachineView().execute();
     }
 
     /**
@@ -144,7 +144,7 @@ public class MachineActivity extends ActionBarActivity {
 
 
     // Async Task to select the data
-    private class JsoupListView1 extends AsyncTask<Void, Void, Void> {
+    private class JsoupMachineView extends AsyncTask<Void, Void, Void> {
 
         //initiate the machine object
         private Machine machine = new Machine();

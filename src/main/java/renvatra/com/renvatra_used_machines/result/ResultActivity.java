@@ -73,10 +73,10 @@ public class ResultActivity extends ActionBarActivity {
         tv_title_text_result_page.setVisibility(View.VISIBLE);
         // The task reads user_input_safe and the bound views, so it is started only after both are
         // set.
-        new JsoupListView1().execute();
+        new JsoupListView().execute();
     }
 
-    private class JsoupListView1 extends AsyncTask<Void, Void, Void>
+    private class JsoupListView extends AsyncTask<Void, Void, Void>
     {
         private Result mResultItem;
         /** Set when the page could not be fetched or holds no results container. */
@@ -260,6 +260,6 @@ public class ResultActivity extends ActionBarActivity {
             // Hidden in both branches.
             ProgressBar01.setVisibility(View.GONE);
         }
-    } // end JsoupListView1
+    } // end JsoupListView
 
 }
