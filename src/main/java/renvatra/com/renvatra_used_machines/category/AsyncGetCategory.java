@@ -19,7 +19,7 @@ import org.jsoup.select.Elements;
 // the UI thread.
 class AsyncGetCategory extends AsyncTask<Void, Void, Void> {
 
-    private Categories mcategories;
+    private Categories mCategories;
     private final CategoryResult mCategoryResult;
     private final Context mContext;
 
@@ -45,10 +45,10 @@ class AsyncGetCategory extends AsyncTask<Void, Void, Void> {
 
         // Created first so that onPostExecute finds an empty list rather than null when the fetch
         // or parsing fails.
-        mcategories = new Categories();
+        mCategories = new Categories();
         String mDomainName =mContext.getResources().getString(R.string.domain_url);
         Elements mListCategories;
-        Elements mtemp;
+        Elements mCategoryItems;
         Node mNode;
         String mCategoryLink;
         String mCategoryName;
@@ -60,8 +60,8 @@ class AsyncGetCategory extends AsyncTask<Void, Void, Void> {
             Document mDocument = Jsoup.connect(mDomainName).get();
             mListCategories = mDocument.getElementsByClass("categories");
             //Because we want to fetch only first element, we call first()
-            mtemp = mListCategories.first().getElementsByClass("categories-cols-sum-1").first().getElementsByTag("li");
-            for (Element e : mtemp) {
+            mCategoryItems = mListCategories.first().getElementsByClass("categories-cols-sum-1").first().getElementsByTag("li");
+            for (Element e : mCategoryItems) {
                 Category c = new Category();
 
                 mNode = e.getElementsByAttribute("href").first();
@@ -78,7 +78,7 @@ class AsyncGetCategory extends AsyncTask<Void, Void, Void> {
                 c.setName(mCategoryName);
                 c.setUrl(mCategoryLink);
                 c.setCount(mCategoryCount);
-                mcategories.getCategoryList().add(c);
+                mCategories.getCategoryList().add(c);
             }
 
         } catch (Throwable e) {
@@ -91,11 +91,11 @@ class AsyncGetCategory extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         mCategoryResult.ProgressBar01.setVisibility(View.GONE);
         // Title, divider and list become visible only for a non-empty list.
-        if (mcategories.getCategoryList().size() != 0) {
+        if (mCategories.getCategoryList().size() != 0) {
             mCategoryResult.tv_title_text_result_page.setVisibility(View.VISIBLE);
             mCategoryResult.hr.setVisibility(View.VISIBLE);
             mCategoryResult.recycler_view.setVisibility(View.VISIBLE);
-            mCategoryResult.adapter = new RecyclerViewAdapterCategory(mCategoryResult, mcategories.getCategoryList());
+            mCategoryResult.adapter = new RecyclerViewAdapterCategory(mCategoryResult, mCategories.getCategoryList());
             mCategoryResult.recycler_view.setAdapter(mCategoryResult.adapter);
         } else {
             mCategoryResult.recycler_view.setVisibility(View.GONE);

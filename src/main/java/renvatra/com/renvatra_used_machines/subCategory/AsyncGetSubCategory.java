@@ -21,11 +21,11 @@ import org.jsoup.select.Elements;
  */
 class AsyncGetSubCategory extends AsyncTask<Void, Void, Void>
 {
-	private final SubCategoryResult mCategoryResult;
+	private final SubCategoryResult mSubCategoryResult;
 
 	public AsyncGetSubCategory(SubCategoryResult resultActivity,Context context)
 	{
-		mCategoryResult = resultActivity;	
+		mSubCategoryResult = resultActivity;	
 	}
 	
 	@Override  
@@ -33,8 +33,8 @@ class AsyncGetSubCategory extends AsyncTask<Void, Void, Void>
 	{	
 		super.onPreExecute();
 		// Title and divider stay hidden while loading and are shown again only in onPostExecute.
-		mCategoryResult.tv_title_text_result_page.setVisibility(View.GONE);
-		mCategoryResult.hr.setVisibility(View.GONE);
+		mSubCategoryResult.tv_title_text_result_page.setVisibility(View.GONE);
+		mSubCategoryResult.hr.setVisibility(View.GONE);
 
 	}
 	private Category mCategory;
@@ -44,11 +44,11 @@ class AsyncGetSubCategory extends AsyncTask<Void, Void, Void>
 		// A new Category for each run. onPostExecute reads it, so it is created before anything
 		// that can fail.
 		mCategory = new Category();
-		String mDomainName = mCategoryResult.getCategoryUrl();
+		String mCategoryUrl = mSubCategoryResult.getCategoryUrl();
 	    
 		try	
 		{
-		     Document doc = Jsoup.connect(mDomainName).get();
+		     Document doc = Jsoup.connect(mCategoryUrl).get();
 
 		     Element h1 = doc.getElementsByTag("h1").first(); 
 		     final String h1Text = doc.getElementsByTag("h1").first().childNode(0).outerHtml();
@@ -71,7 +71,7 @@ class AsyncGetSubCategory extends AsyncTask<Void, Void, Void>
 		    	 final Subcategory c = new Subcategory();
 
 		    	 Node aTag = e.getElementsByAttribute("href").first();
-		    	 String mLocaleDomainName = mCategoryResult.getResources().getString(R.string.domain_url);
+		    	 String mLocaleDomainName = mSubCategoryResult.getResources().getString(R.string.domain_url);
 		    	 // The page links are relative, so the localized domain is put in front of them.
 		    	 final String link = mLocaleDomainName + aTag.attr("href");
 		    	 final String text = aTag.childNode(0).outerHtml();
@@ -95,24 +95,24 @@ class AsyncGetSubCategory extends AsyncTask<Void, Void, Void>
 	@Override
 	protected void onPostExecute(Void result) 
 	{
-		mCategoryResult.ProgressBar01.setVisibility(View.GONE);
+		mSubCategoryResult.ProgressBar01.setVisibility(View.GONE);
 		// An empty list, whether the page had none or loading failed, shows the no-result text
 		// instead of the list.
 		if(mCategory.getSubcat().size() != 0)
 		{
-			mCategoryResult.tv_title_text_result_page.setVisibility(View.VISIBLE);
+			mSubCategoryResult.tv_title_text_result_page.setVisibility(View.VISIBLE);
 			String s = mCategory.getName() + " (" + mCategory.getCount() + ")";
-			mCategoryResult.tv_title_text_result_page.setText(s);
-			mCategoryResult.hr.setVisibility(View.VISIBLE);
-			mCategoryResult.recycler_view.setVisibility(View.VISIBLE);
-			mCategoryResult.adapter = new RecyclerViewAdapterSubCategory(mCategoryResult, mCategory.getSubcat());
-			mCategoryResult.recycler_view.setAdapter(mCategoryResult.adapter);
+			mSubCategoryResult.tv_title_text_result_page.setText(s);
+			mSubCategoryResult.hr.setVisibility(View.VISIBLE);
+			mSubCategoryResult.recycler_view.setVisibility(View.VISIBLE);
+			mSubCategoryResult.adapter = new RecyclerViewAdapterSubCategory(mSubCategoryResult, mCategory.getSubcat());
+			mSubCategoryResult.recycler_view.setAdapter(mSubCategoryResult.adapter);
 		} 
 		else
 		{
-			mCategoryResult.recycler_view.setVisibility(View.GONE);
-			mCategoryResult.tv_title_text_result_page.setVisibility(View.VISIBLE);
-			mCategoryResult.tv_title_text_result_page.setText(mCategoryResult.getResources().getString(R.string.noResultFound));
+			mSubCategoryResult.recycler_view.setVisibility(View.GONE);
+			mSubCategoryResult.tv_title_text_result_page.setVisibility(View.VISIBLE);
+			mSubCategoryResult.tv_title_text_result_page.setText(mSubCategoryResult.getResources().getString(R.string.noResultFound));
 		}
 	}
 }
